@@ -1,0 +1,17 @@
+package com.zaldetia.mind.tricks.entity;
+
+public class Item {
+    public final String text;
+    public final int icon;
+    /**
+     * `icon` is unboxed into an int, so a null Integer throws NullPointerException here.
+     */
+    public Item(String text, Integer icon) {
+        this.text = text;
+        this.icon = icon;
+    }
+    @Override
+    public String toString() {
+        return text;
+    }
+}
