@@ -39,7 +39,7 @@ public class Utils {
     }
 
     public static void sendEmail(Context context, String address) {
-        startNewTask(context, new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", address, null)));
+        startNewTask(context, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address)));
     }
 
     /**
