@@ -3,37 +3,11 @@ package com.zaldetia.mind.tricks.rss;
 import java.util.ArrayList;
 
 /**
- * An RSS channel: its title, link and description, and its items in feed order.
+ * An RSS channel: the same title, link, description and date as each of its items, and its items
+ * in feed order.
  */
-public class RssFeed {
-    private String title;
-    private String link;
-    private String description;
+public class RssFeed extends RssItem {
     private ArrayList<RssItem> items = new ArrayList<>();
-
-    public String getTitle() {
-        return title;
-    }
-
-    void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    void setLink(String link) {
-        this.link = link;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    void setDescription(String description) {
-        this.description = description;
-    }
 
     public ArrayList<RssItem> getItems() {
         return items;

@@ -43,33 +43,25 @@ public class RssHandler extends DefaultHandler {
         if (qName.equals("item")) {
             feed.addItem(item);
             item = null;
-        } else if ("item".equals(parent)) {
-            switch (qName) {
-                case "title":
-                    item.setTitle(value);
-                    break;
-                case "link":
-                    item.setLink(value);
-                    break;
-                case "description":
-                    item.setDescription(value);
-                    break;
-                case "pubDate":
-                    item.setPubDate(value);
-                    break;
-            }
-        } else if ("channel".equals(parent)) {
-            switch (qName) {
-                case "title":
-                    feed.setTitle(value);
-                    break;
-                case "link":
-                    feed.setLink(value);
-                    break;
-                case "description":
-                    feed.setDescription(value);
-                    break;
-            }
+            return;
+        }
+        RssItem target = "item".equals(parent) ? item : "channel".equals(parent) ? feed : null;
+        if (target == null) {
+            return;
+        }
+        switch (qName) {
+            case "title":
+                target.setTitle(value);
+                break;
+            case "link":
+                target.setLink(value);
+                break;
+            case "description":
+                target.setDescription(value);
+                break;
+            case "pubDate":
+                target.setPubDate(value);
+                break;
         }
     }
 }

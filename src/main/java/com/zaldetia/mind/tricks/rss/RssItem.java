@@ -1,7 +1,7 @@
 package com.zaldetia.mind.tricks.rss;
 
 /**
- * One item of a feed. The publication date is kept as the feed writes it.
+ * One item of a feed, or the channel itself. The publication date is kept as the feed writes it.
  */
 public class RssItem {
     private String title;
