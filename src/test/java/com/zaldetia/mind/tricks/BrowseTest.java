@@ -145,7 +145,7 @@ public class BrowseTest {
 
     @Test
     public void rangesIncludeBothBoundsAndEmptyRangeGivesNoRows() {
-        assertEquals(ids(db.getQuotesRangeList(100, 101)), "[100, 101]");
+        assertEquals("[100, 101]", ids(db.getQuotesRangeList(100, 101)));
         assertTrue(db.getQuotesRangeList(201, 300).isEmpty());
     }
 
