@@ -11,7 +11,8 @@ import com.zaldetia.mind.tricks.AppController;
 import com.zaldetia.mind.tricks.constant.Globals;
 
 /**
- * Callers hand in the application context, so every started activity gets a new task.
+ * The store, share, e-mail and web helpers are handed the application context, so what they start
+ * gets a new task. The bottom sheet needs the activity it shows over.
  */
 public class Utils {
 
