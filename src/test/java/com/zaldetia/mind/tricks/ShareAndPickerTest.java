@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -94,6 +95,22 @@ public class ShareAndPickerTest {
         Intent more = clickPickerRow(home, 4);
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio", more.getDataString());
+    }
+
+    @Test
+    public void pickerComesBackAfterRotationAndItsRowsStillWork() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        openPicker(controller.get());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog restored = ShadowDialog.getLatestDialog();
+        assertTrue(restored.isShowing());
+        RecyclerView rows = restored.findViewById(R.id.recyclerView);
+        assertEquals(5, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertFalse(restored.isShowing());
+        assertEquals("mailto:feedback@app-support.example", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     /** Opens the trick screen at the riddle with id 1, taps Share and waits for the app list. */

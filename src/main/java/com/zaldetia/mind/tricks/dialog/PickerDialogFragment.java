@@ -22,8 +22,10 @@ import com.zaldetia.mind.tricks.view.DividerItemDecoration;
 import java.util.ArrayList;
 
 /**
- * Lint's check for a no-argument fragment constructor is silenced, because the items and listener
- * arrive only through this constructor.
+ * Lint's check for non-default fragment constructors is silenced: the items and listener arrive
+ * through the three-argument constructor, which also keeps the items in the arguments. The
+ * no-argument constructor is the one the system uses to recreate the dialog, after a rotation or a
+ * process restore; the items then come back from the arguments and the host activity listens.
  */
 @SuppressLint("ValidFragment")
 public class PickerDialogFragment extends DialogFragment {
@@ -38,11 +40,28 @@ public class PickerDialogFragment extends DialogFragment {
         void onSelected(DialogFragment dialog, int position);
     }
 
+    public PickerDialogFragment() {
+    }
+
     public PickerDialogFragment(Context context, ArrayList<Item> items, PickerDialogFragment.PickerSelectionListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("items", items);
+        setArguments(arguments);
      }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (items == null) {
+            context = getActivity().getApplicationContext();
+            items = (ArrayList<Item>) getArguments().getSerializable("items");
+            listener = (PickerDialogFragment.PickerSelectionListener) getActivity();
+        }
+    }
 
     @NonNull
     @Override

@@ -1,6 +1,8 @@
 package com.zaldetia.mind.tricks.entity;
 
-public class Item {
+import java.io.Serializable;
+
+public class Item implements Serializable {
     public final String text;
     public final int icon;
     /**
