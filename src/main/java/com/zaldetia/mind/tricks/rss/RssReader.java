@@ -16,10 +16,12 @@ import org.xml.sax.XMLReader;
 public class RssReader {
 
     /**
-     * Opens the URL's stream and parses it with the stream overload.
+     * Opens the URL's stream, parses it with the stream overload and closes it.
      */
     public static RssFeed read(URL url) throws SAXException, IOException {
-        return read(url.openStream());
+        try (InputStream in = url.openStream()) {
+            return read(in);
+        }
     }
 
     public static RssFeed read(String xml) throws SAXException, IOException {
