@@ -38,7 +38,7 @@ public class TricksListActivity extends ToolbarActivity implements Interfaces.on
         }
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(layoutManager);
         tricksAdapter = new TricksAdapter(this, arrayList, this);
         recyclerView.setAdapter(tricksAdapter);

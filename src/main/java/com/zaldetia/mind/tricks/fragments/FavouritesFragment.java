@@ -40,7 +40,7 @@ public class FavouritesFragment extends Fragment implements Interfaces.onRecycle
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         tvNoItemFound = view.findViewById(R.id.tvNoItemFound);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(layoutManager);
         tricksAdapter = new TricksAdapter(getActivity(), arrayList, this);

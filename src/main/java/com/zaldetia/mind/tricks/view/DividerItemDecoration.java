@@ -3,7 +3,7 @@ package com.zaldetia.mind.tricks.view;
 import android.content.Context;
 
 /**
- * The support library's divider; orientation 1 is vertical.
+ * The support library's divider.
  */
 public class DividerItemDecoration extends android.support.v7.widget.DividerItemDecoration {
 
