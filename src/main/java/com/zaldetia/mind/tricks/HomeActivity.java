@@ -137,7 +137,7 @@ public class HomeActivity extends ToolbarActivity implements ViewPager.OnPageCha
         MenuItem countItem = menu.findItem(R.id.menu_item_notification);
         // If the action layout has no ivRefresh view, no listener is attached and the picker can
         // never open.
-        ImageView imageView = (ImageView) countItem.getActionView().findViewById(R.id.ivRefresh);
+        ImageView imageView = countItem.getActionView().findViewById(R.id.ivRefresh);
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -38,7 +38,7 @@ public class TricksDetailActivity extends ToolbarActivity implements Interfaces.
         ArrayList<Trick> arrayList = GetterSetter.getTricksList();
         int position = GetterSetter.getTrickPosition();
         ViewPager viewPager = findViewById(R.id.viewPager);
-        TricksDetailActivity.setupViewPager(viewPager);
+        setupViewPager(viewPager);
         viewPager.setAdapter(new TrickPagerAdapter(this, arrayList));
         // ViewPager clamps an out-of-range position into 0 to count-1. The smooth scroll animates
         // from page 0 to the stored item.

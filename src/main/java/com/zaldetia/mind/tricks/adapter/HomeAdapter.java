@@ -56,8 +56,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.OptionViewHold
 
         OptionViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvContains = (TextView) view.findViewById(R.id.tvContains);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvContains = view.findViewById(R.id.tvContains);
         }
 
         void bind(Home home) {

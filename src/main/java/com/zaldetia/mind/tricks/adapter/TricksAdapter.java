@@ -58,9 +58,9 @@ public class TricksAdapter extends RecyclerView.Adapter<TricksAdapter.OptionView
 
         OptionViewHolder(View view) {
             super(view);
-            tvTrickTitle = (TextView) view.findViewById(R.id.tvTrickTitle);
-            tvDescription = (TextView) view.findViewById(R.id.tvDescription);
-            ivFavourite = (ImageView) view.findViewById(R.id.ivFavourite);
+            tvTrickTitle = view.findViewById(R.id.tvTrickTitle);
+            tvDescription = view.findViewById(R.id.tvDescription);
+            ivFavourite = view.findViewById(R.id.ivFavourite);
         }
 
         void bind(Trick trick) {

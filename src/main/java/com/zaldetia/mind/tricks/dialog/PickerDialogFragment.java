@@ -30,7 +30,7 @@ import java.util.ArrayList;
 @SuppressLint("ValidFragment")
 public class PickerDialogFragment extends DialogFragment {
     private ArrayList<Item> items;
-    private PickerDialogFragment.PickerSelectionListener listener;
+    private PickerSelectionListener listener;
     private Context context;
 
     /**
@@ -43,7 +43,7 @@ public class PickerDialogFragment extends DialogFragment {
     public PickerDialogFragment() {
     }
 
-    public PickerDialogFragment(Context context, ArrayList<Item> items, PickerDialogFragment.PickerSelectionListener listener) {
+    public PickerDialogFragment(Context context, ArrayList<Item> items, PickerSelectionListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -59,7 +59,7 @@ public class PickerDialogFragment extends DialogFragment {
         if (items == null) {
             context = getActivity().getApplicationContext();
             items = (ArrayList<Item>) getArguments().getSerializable("items");
-            listener = (PickerDialogFragment.PickerSelectionListener) getActivity();
+            listener = (PickerSelectionListener) getActivity();
         }
     }
 
@@ -71,9 +71,9 @@ public class PickerDialogFragment extends DialogFragment {
 
         // Inflated with the stored context and no parent. The dialog takes ownership through
         // builder.setView.
-        View view = (LayoutInflater.from(context)).inflate(R.layout.fragment_recyclerview, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.fragment_recyclerview, null);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
 
