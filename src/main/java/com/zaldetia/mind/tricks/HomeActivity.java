@@ -134,10 +134,10 @@ public class HomeActivity extends ToolbarActivity implements ViewPager.OnPageCha
         // Inflate the menu; this adds items to the action bar if it is present.
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu_home, menu);
-        MenuItem countItem = menu.findItem(R.id.menu_item_notification);
+        MenuItem pickerItem = menu.findItem(R.id.menu_item_notification);
         // If the action layout has no ivRefresh view, no listener is attached and the picker can
         // never open.
-        ImageView imageView = countItem.getActionView().findViewById(R.id.ivRefresh);
+        ImageView imageView = pickerItem.getActionView().findViewById(R.id.ivRefresh);
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -51,8 +51,8 @@ public class TricksDetailActivity extends ToolbarActivity implements Interfaces.
      * pages on each side alive gives the transformer views to act on while swiping.
      */
     public static void setupViewPager(ViewPager viewPager) {
-        int dealSpacingCard = viewPager.getContext().getResources().getDimensionPixelOffset(R.dimen.page_adapter_spacing_card);
-        viewPager.setPageMargin(dealSpacingCard);
+        int cardSpacing = viewPager.getContext().getResources().getDimensionPixelOffset(R.dimen.page_adapter_spacing_card);
+        viewPager.setPageMargin(cardSpacing);
         viewPager.setOffscreenPageLimit(3);
 
         // getParent() returns a ViewParent, so it is cast only when it really is a ViewGroup.

@@ -60,13 +60,13 @@ public class DatabaseAccess {
             // moveToNext lands on row i.
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToNext();
-                Trick arr = new Trick();
-                arr.setId(cursor.getInt(cursor.getColumnIndex(QuotesTable.COLUMN_ID)));
-                arr.setFav(cursor.getInt(cursor.getColumnIndex(QuotesTable.IS_FAVOURITES)));
+                Trick trick = new Trick();
+                trick.setId(cursor.getInt(cursor.getColumnIndex(QuotesTable.COLUMN_ID)));
+                trick.setFav(cursor.getInt(cursor.getColumnIndex(QuotesTable.IS_FAVOURITES)));
                 // Only the trick text is trimmed; the answer is kept exactly as stored.
-                arr.setTricks(cursor.getString(cursor.getColumnIndex(QuotesTable.TRICKS)).trim());
-                arr.setAnswer(cursor.getString(cursor.getColumnIndex(QuotesTable.ANSWER)));
-                arrayList.add(arr);
+                trick.setTricks(cursor.getString(cursor.getColumnIndex(QuotesTable.TRICKS)).trim());
+                trick.setAnswer(cursor.getString(cursor.getColumnIndex(QuotesTable.ANSWER)));
+                arrayList.add(trick);
             }
             cursor.close();
         }
@@ -86,12 +86,12 @@ public class DatabaseAccess {
         if (cursor != null) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToNext();
-                Trick arr = new Trick();
-                arr.setId(cursor.getInt(cursor.getColumnIndex(QuotesTable.COLUMN_ID)));
-                arr.setFav(cursor.getInt(cursor.getColumnIndex(QuotesTable.IS_FAVOURITES)));
-                arr.setTricks(cursor.getString(cursor.getColumnIndex(QuotesTable.TRICKS)).trim());
-                arr.setAnswer(cursor.getString(cursor.getColumnIndex(QuotesTable.ANSWER)));
-                arrayList.add(arr);
+                Trick trick = new Trick();
+                trick.setId(cursor.getInt(cursor.getColumnIndex(QuotesTable.COLUMN_ID)));
+                trick.setFav(cursor.getInt(cursor.getColumnIndex(QuotesTable.IS_FAVOURITES)));
+                trick.setTricks(cursor.getString(cursor.getColumnIndex(QuotesTable.TRICKS)).trim());
+                trick.setAnswer(cursor.getString(cursor.getColumnIndex(QuotesTable.ANSWER)));
+                arrayList.add(trick);
             }
             cursor.close();
         }
@@ -107,12 +107,12 @@ public class DatabaseAccess {
         if (cursor != null) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToNext();
-                Trick arr = new Trick();
-                arr.setId(cursor.getInt(cursor.getColumnIndex(QuotesTable.COLUMN_ID)));
-                arr.setFav(cursor.getInt(cursor.getColumnIndex(QuotesTable.IS_FAVOURITES)));
-                arr.setTricks(cursor.getString(cursor.getColumnIndex(QuotesTable.TRICKS)).trim());
-                arr.setAnswer(cursor.getString(cursor.getColumnIndex(QuotesTable.ANSWER)));
-                arrayList.add(arr);
+                Trick trick = new Trick();
+                trick.setId(cursor.getInt(cursor.getColumnIndex(QuotesTable.COLUMN_ID)));
+                trick.setFav(cursor.getInt(cursor.getColumnIndex(QuotesTable.IS_FAVOURITES)));
+                trick.setTricks(cursor.getString(cursor.getColumnIndex(QuotesTable.TRICKS)).trim());
+                trick.setAnswer(cursor.getString(cursor.getColumnIndex(QuotesTable.ANSWER)));
+                arrayList.add(trick);
             }
             cursor.close();
         }
@@ -120,12 +120,12 @@ public class DatabaseAccess {
     }
 
     /**
-     * Stores `bool` as given; 1 is what getFavouriteList selects. Returns the number of rows
+     * Stores `fav` as given; 1 is what getFavouriteList selects. Returns the number of rows
      * changed, so 0 means no row has that id.
      */
-    public long markFavOrUnFav(int id, int bool) {
+    public long markFavOrUnFav(int id, int fav) {
         ContentValues values = new ContentValues();
-        values.put(QuotesTable.IS_FAVOURITES, bool);
+        values.put(QuotesTable.IS_FAVOURITES, fav);
 
         int update = database.update(QuotesTable.TABLE_NAME, values, QuotesTable.COLUMN_ID + " = ?",
                 new String[]{String.valueOf(id)});

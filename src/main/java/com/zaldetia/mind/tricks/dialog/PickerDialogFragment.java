@@ -104,8 +104,8 @@ public class PickerDialogFragment extends DialogFragment {
         private ArrayList<Item> arrayList;
         private OnViewClickListener onViewClickListener;
 
-        ItemAdapter(ArrayList<Item> fonts, OnViewClickListener onViewClickListener) {
-            this.arrayList = fonts;
+        ItemAdapter(ArrayList<Item> items, OnViewClickListener onViewClickListener) {
+            this.arrayList = items;
             this.onViewClickListener = onViewClickListener;
         }
 

@@ -14,11 +14,11 @@ public class Interfaces {
         /**
          * Receives the clicked view and its position in the list.
          */
-        void onRecyclerItemClick(View view, int postion);
+        void onRecyclerItemClick(View view, int position);
     }
 
     public interface onViewLongClick {
-        void onLongClick(View view, int postion);
+        void onLongClick(View view, int position);
     }
 
     public interface  OnResult {

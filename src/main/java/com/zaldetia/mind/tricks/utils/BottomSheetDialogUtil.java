@@ -41,9 +41,9 @@ public class BottomSheetDialogUtil {
      */
     public void showBottomSheetDialog() {
         mBottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialog);
-        View bottomSheetDialog = layoutInflater.inflate(R.layout.bottom_sheet, null);
-        RecyclerView recyclerView = bottomSheetDialog.findViewById(R.id.recyclerView);
-        progressBar = bottomSheetDialog.findViewById(R.id.progressBar);
+        View bottomSheetView = layoutInflater.inflate(R.layout.bottom_sheet, null);
+        RecyclerView recyclerView = bottomSheetView.findViewById(R.id.recyclerView);
+        progressBar = bottomSheetView.findViewById(R.id.progressBar);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -65,7 +65,7 @@ public class BottomSheetDialogUtil {
         recyclerView.setAdapter(adapter);
 
 
-        mBottomSheetDialog.setContentView(bottomSheetDialog);
+        mBottomSheetDialog.setContentView(bottomSheetView);
         mBottomSheetDialog.show();
 
         // Clears the reference once the sheet closes, however it was closed.
