@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9, removing ads through in-app billing against the stand-in store, which answers unpaid
- * unless a test puts a purchase in it, and job 10, the full-screen ad.
+ * Removing ads through in-app billing against the stand-in store, which answers unpaid unless a
+ * test puts a purchase in it, and the full-screen ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingAndAdsTest {

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Jobs 2 to 6 as a user taps through them from the start screen, and the database rules they rest
- * on. The bundled riddles have ids 1, 2 and 100 in collection 1, and 101, 102 and 200 in
+ * Browsing the collections, their tricks and the favourites as a user taps through them from the
+ * start screen, and the database rules they rest on. The bundled riddles have ids 1, 2 and 100 in collection 1, and 101, 102 and 200 in
  * collection 2, all with fav 0.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 
 /**
- * Job 12: the dialog, snackbar, preference and riddle-list helpers in the running app.
+ * The dialog, snackbar, preference and riddle-list helpers in the running app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Job 7, sharing a trick through the bottom sheet, and job 8, the toolbar picker's rows.
+ * Sharing a trick through the bottom sheet, and the toolbar picker's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndPickerTest {

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: the launcher screen opens the bundled riddles and shows the toolbar, the two tabs and the
+ * The launcher screen opens the bundled riddles and shows the toolbar, the two tabs and the
  * ten collections. This is also how the app is started here: `mvn -B test -Dtest=StartTest`.
  */
 @RunWith(RobolectricTestRunner.class)

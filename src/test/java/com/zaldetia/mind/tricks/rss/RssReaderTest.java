@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job 11: reading an RSS 2.0 feed.
+ * Reading an RSS 2.0 feed.
  */
 public class RssReaderTest {
 
